@@ -1,6 +1,6 @@
 package me.Cyletro.LordPermissions.Main;
 
-import com.mysql.jdbc.Messages;
+import me.Cyletro.LordPermissions.Files.Messages;
 
 import me.Cyletro.LordPermissions.Commands.CMD_Lord;
 import me.Cyletro.LordPermissions.Files.File_Groups;

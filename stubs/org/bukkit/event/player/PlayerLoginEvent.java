@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (stubs/, not a server): only what LordPermission calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerLoginEvent extends PlayerEvent {
+
+	public PlayerLoginEvent(Player player) {
+		super(player);
+	}
+}
