@@ -43,8 +43,8 @@ public class CMD_Lord implements CommandExecutor {
 				cs.sendMessage("§4>> §c/lord group permission add [Name] [Permission]");
 				cs.sendMessage("§4>> §c/lord group permission remove [Name] [Permission]");
 				cs.sendMessage("§4>> §c/lord group set [Player] [Group]");
-				cs.sendMessage("§4>> §c/lord user permission add [Name] [Recht]");
-				cs.sendMessage("§4>> §c/lord user permission remove [Name] [Recht]");
+				cs.sendMessage("§4>> §c/lord player permission add [Name] [Recht]");
+				cs.sendMessage("§4>> §c/lord player permission remove [Name] [Recht]");
 				return true;
 			}
 			
@@ -206,8 +206,7 @@ public class CMD_Lord implements CommandExecutor {
 					cs.sendMessage("§cWrong Sytax!");
 					return true;
 				}
-				// This reads the players instance as it was last loaded, either in the constructor
-				// or by a "group set" branch. It is not reread here.
+				players = new File_Players(plugin);
 				if(!players.getConfiguration().contains(args[3] + ".Gruppe")){
 					cs.sendMessage("§cThis Player never joint this Server!");
 					return true;

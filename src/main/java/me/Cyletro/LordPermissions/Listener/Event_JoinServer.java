@@ -40,6 +40,7 @@ public class Event_JoinServer implements Listener {
 	 */
 	@EventHandler
 	public void givePlayerPermissions(PlayerJoinEvent ev) {
+		groups = new File_Groups(plugin);
 		groups.givePlayerPermissions(ev.getPlayer());
 	}
 	

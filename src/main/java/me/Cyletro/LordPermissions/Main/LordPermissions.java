@@ -22,6 +22,7 @@ public class LordPermissions extends JavaPlugin {
 		registerCommands();
 		registerEvents();
 		loadFiles();
+		messages = new Messages(this);
 	}
 
 	@Override
