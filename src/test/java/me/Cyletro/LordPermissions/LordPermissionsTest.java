@@ -135,7 +135,8 @@ class LordPermissionsTest {
 		assertEquals("§aThe new Prefix has been saved!\n§aThe new Suffix has been saved!\n",
 				run("lord group edit Default prefix &c[Boss]", "lord group edit Default suffix &b"));
 		assertEquals("&c[Boss]", file("globalgroups.yml").getString("Default.Prefix"));
-		assertEquals("§c[Boss] Steve: §bhi\n", run("join Steve", "chat Steve hi").replace("Steve joined the game\n", ""));
+		run("join Steve");
+		assertEquals("§c[Boss] Steve: §bhi\n", run("chat Steve hi"));
 	}
 
 	@Test
