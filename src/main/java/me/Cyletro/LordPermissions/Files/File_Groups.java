@@ -48,7 +48,7 @@ public class File_Groups {
 		}
 	}
 	
-	public File getPlayers(){
+	public File getGroups(){
 		return groups;
 	}
 	
